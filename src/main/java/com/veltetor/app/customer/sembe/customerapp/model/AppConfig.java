@@ -7,9 +7,9 @@ package com.veltetor.app.customer.sembe.customerapp.model;
 public class AppConfig {
     /**
      * The fields are public, static and not final, so any class can replace an endpoint at
-     * runtime.
+     * runtime. The server address is the setting "erp.baseUrl" (a system property), read once.
      */
-    public static String baseUrl = "https://erp.customer-shop.example";
+    public static String baseUrl = System.getProperty("erp.baseUrl", "https://erp.customer-shop.example");
 
     public static String URL_LOGIN = baseUrl + "/api/auth/login";
     public static String URL_REGISTER= baseUrl +"/api/auth/register";

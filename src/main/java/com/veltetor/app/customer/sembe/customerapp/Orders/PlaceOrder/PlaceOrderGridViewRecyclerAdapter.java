@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.veltetor.app.customer.sembe.customerapp.R;
+import com.veltetor.app.customer.sembe.customerapp.model.AppConfig;
 
 import java.util.ArrayList;
 
@@ -65,8 +66,8 @@ public class PlaceOrderGridViewRecyclerAdapter extends RecyclerView.Adapter<Plac
         // Cells with an empty banner list get no image load, so the image view keeps whatever it
         // last showed.
         if (nBanner.size() > 0) {
-            Glide.with(context).load("http://203.0.113.10/" + nBanner.get(0).getSrc()).into(viewHolder.image1);
-            Log.d(TAG, "ImageURL:"+ "http://203.0.113.10/" + nBanner.get(0).getSrc());
+            Glide.with(context).load(AppConfig.baseUrl + "/" + nBanner.get(0).getSrc()).into(viewHolder.image1);
+            Log.d(TAG, "ImageURL:"+ AppConfig.baseUrl + "/" + nBanner.get(0).getSrc());
         }
         viewHolder.product_name1.setText(beanClassList.getTitle());
         viewHolder.buying_price1.setText(String.valueOf(beanClassList.getPrice()));
