@@ -120,14 +120,16 @@ public class OrderRepository {
     }
     public  int loadQuantity(final  int  product_id){
         final int[] quantity = new int[1];
-       new Runnable() {
+       Thread t = new Thread(new Runnable() {
 
            @Override
            public void run() {
                quantity[0] =orderDao.loadQuantity(product_id);
 
            }
-       };
+       });
+       t.start();
+       try { t.join(); } catch (InterruptedException ignored) { }
        return quantity[0];
     }
     public Single<Order> findOrderById(int product_id,String color) {
