@@ -98,6 +98,7 @@ public class BusinessFragmentListViewBaseAdapter extends BaseAdapter{
             viewHolder.title = (TextView) convertView.findViewById(R.id.title);
             viewHolder.description = (TextView) convertView.findViewById(R.id.description);
             viewHolder.selling_price = (TextView) convertView.findViewById(R.id.buying_price);
+            viewHolder.sellat_price = (TextView) convertView.findViewById(R.id.sellat_price);
             // Locate the quantity controls in the row layout
             viewHolder.min =  convertView.findViewById(R.id.min);
             viewHolder.text =  convertView.findViewById(R.id.text);
