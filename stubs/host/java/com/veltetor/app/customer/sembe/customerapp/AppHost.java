@@ -34,8 +34,8 @@ public class AppHost {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
-            System.out.println("== " + type.getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
-            print(activity.getWindow().getDecorView());
+            System.out.println("== " + type.getSimpleName() + (activity.isFinishing() ? " (finished at once)" : ""));
+            if (!activity.isFinishing()) print(activity.getWindow().getDecorView());
             next = shadowOf(activity).getNextStartedActivity();
         }
     }
