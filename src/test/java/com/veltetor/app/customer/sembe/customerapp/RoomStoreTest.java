@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -19,6 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +57,20 @@ public class RoomStoreTest {
         assertEquals("3", shopA.get(0).getQuantity());
         assertEquals(300, Double.parseDouble(shopA.get(0).getTotalPriceForItem()), 0);
 
+        orders.clearCarts();
+        assertTrue(AppTestSupport.idleUntil(() -> total.get() == null));
+
         users.deleteUser();
         assertTrue(AppTestSupport.idleUntil(() -> user.get() == null));
+    }
+
+    @Test
+    public void refreshOrderPostsTheProductAndReadsTheServersMessage() {
+        String userId = AppTestSupport.signIn("0700150001").getUserId();
+        new OrderRepository(RuntimeEnvironment.getApplication()).refreshOrder(1, Integer.parseInt(userId));
+        assertTrue(AppTestSupport.idleUntil(() -> ShadowLog.getLogsForTag("OrderRepository").stream()
+                .anyMatch(l -> l.msg.startsWith("Add Product Response") && l.msg.contains("available"))));
+        AppTestSupport.idleFor(100);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
