@@ -293,6 +293,8 @@ public class BusinessFragment extends Fragment implements ActivityCompat.OnReque
 
                     locationEditText = dialog.findViewById(R.id.edit_business_location_editText);
                     locationEditText.setText(businessList.get(position).getBusiness_location());
+                    location = businessList.get(position).getBusiness_location();
+                    placeName = businessList.get(position).getBusiness_location_name();
                     locationEditText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -321,8 +323,8 @@ public class BusinessFragment extends Fragment implements ActivityCompat.OnReque
                                 Toast.makeText(getContext(), business_id, Toast.LENGTH_LONG).show();
 
                             // Sends the location and placeName fields, not the text of the
-                            // location field. Only onActivityResult sets them, so they hold the
-                            // last picked place, even one picked in an earlier dialog.
+                            // location field: the business's own place, or the one picked in this
+                            // dialog.
                             editBusiness(business_id, business_name, business_contact, location, placeName);
                             dialog.dismiss();
                         }
@@ -351,17 +353,8 @@ public class BusinessFragment extends Fragment implements ActivityCompat.OnReque
         recyclerView.setAdapter(businessRecylerViewAdapter);
     }
 
-    @Override
-    public void onStart() {
-        super.onStart();
-
-        // Empties the list read by the edit dialog. Positions are valid again only after the
-        // business observer assigns a new list.
-        businessList.clear();
-    }
-
     //this button is used to add businesses
-    @OnClick(R.id.floating_action_button_product_add)
+    @OnClick(R.id.profilebtn_add_business)
     public void userAddedBusiness(){
 
         progressBar.setVisibility(View.VISIBLE);
