@@ -1,6 +1,7 @@
 package com.veltetor.app.customer.sembe.customerapp;
 
 import android.app.Application;
+import android.arch.lifecycle.LiveData;
 
 import com.veltetor.app.customer.sembe.customerapp.Orders.Order;
 import com.veltetor.app.customer.sembe.customerapp.Orders.OrderRepository;
@@ -16,7 +17,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -36,21 +36,22 @@ public class RoomStoreTest {
     public void userAndCartLinesRoundTripThroughTheRepositories() {
         Application app = RuntimeEnvironment.getApplication();
         UserRepository users = new UserRepository(app);
-        AtomicReference<User> user = new AtomicReference<>();
-        users.loadUser().observeForever(user::set);
+        // Room's LiveData is only weakly known to its invalidation tracker, so the test holds it.
+        LiveData<User> user = users.loadUser();
+        user.observeForever(u -> { });
         users.insert(new User("7", null, "0712345678", null, "1", "0", "0", "tok-7", "0", "1", null, "c", "u"));
-        assertTrue(AppTestSupport.idleUntil(() -> user.get() != null));
-        assertEquals("tok-7", user.get().getToken());
-        assertEquals("0712345678", user.get().getUser_phone());
+        assertTrue(AppTestSupport.idleUntil(() -> user.getValue() != null));
+        assertEquals("tok-7", user.getValue().getToken());
+        assertEquals("0712345678", user.getValue().getUser_phone());
 
         OrderRepository orders = new OrderRepository(app);
-        AtomicReference<Double> total = new AtomicReference<>();
-        orders.getTotalPriceForOrder().observeForever(total::set);
+        LiveData<Double> total = orders.getTotalPriceForOrder();
+        total.observeForever(t -> { });
         orders.insert(new Order("3", "img/3.png", "Flour", "100", "1", "2kg", "100", "5", "Shop A", "31"));
         orders.insert(new Order("4", "img/4.png", "Sugar", "50", "1", "1kg", "50", "6", "Shop B", "41"));
         orders.updateQuantity(3, 3);
         orders.updateTotalPrice(3, 300);
-        assertTrue(AppTestSupport.idleUntil(() -> Double.valueOf(350).equals(total.get())));
+        assertTrue(AppTestSupport.idleUntil(() -> Double.valueOf(350).equals(total.getValue())));
         assertEquals(3, orders.loadQuantity(3));
         List<Order> shopA = orders.getOrdersByBusiness("Shop A").subscribeOn(Schedulers.io()).blockingGet();
         assertEquals(1, shopA.size());
@@ -58,10 +59,10 @@ public class RoomStoreTest {
         assertEquals(300, Double.parseDouble(shopA.get(0).getTotalPriceForItem()), 0);
 
         orders.clearCarts();
-        assertTrue(AppTestSupport.idleUntil(() -> total.get() == null));
+        assertTrue(AppTestSupport.idleUntil(() -> total.getValue() == null));
 
         users.deleteUser();
-        assertTrue(AppTestSupport.idleUntil(() -> user.get() == null));
+        assertTrue(AppTestSupport.idleUntil(() -> user.getValue() == null));
     }
 
     @Test
