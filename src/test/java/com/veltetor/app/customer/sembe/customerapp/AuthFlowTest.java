@@ -84,6 +84,24 @@ public class AuthFlowTest {
     }
 
     @Test
+    public void registerRefusesMismatchedPasswordsAndUncheckedTerms() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.reg_name, "Di");
+        type(register, R.id.reg_phone, "0700000006");
+        type(register, R.id.reg_password, "secret1");
+        type(register, R.id.reg_repeat_password, "secret2");
+        click(register, R.id.button_create_new_account);
+        assertNotNull(((TextView) register.findViewById(R.id.reg_repeat_password)).getError());
+
+        type(register, R.id.reg_repeat_password, "secret1");
+        click(register, R.id.button_create_new_account);
+        assertEquals("Accept the terms to continue", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.idleFor(200);
+        assertFalse(register.isFinishing());
+        assertTrue(AppTestSupport.post(AppConfig.URL_LOGIN, "phone", "0700000006", "password", "secret1").optBoolean("error"));
+    }
+
+    @Test
     public void loginAndResetRefuseEmptyFieldsAndAWrongPassword() {
         AppTestSupport.post(AppConfig.URL_REGISTER, "name", "Bo", "phone", "0700000002",
                 "password", "secret1", "password_confirmation", "secret1");
