@@ -80,7 +80,7 @@ public class OrdersPaymentsTest {
         setUp("0700100001");
         String unpaid = order("1").getJSONObject(0).getString("id");
         String paid = order("2").getJSONObject(1).getString("id");
-        AppTestSupport.server().markOrderPaid(paid);
+        AppTestSupport.markOrderPaid(paid);
 
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent intent = clickAndNext(main, main.findViewById(R.id.button_view_order));
