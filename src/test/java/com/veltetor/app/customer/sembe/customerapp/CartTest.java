@@ -20,6 +20,7 @@ import com.veltetor.app.customer.sembe.customerapp.Orders.PlaceOrder.PlaceOrderA
 import com.veltetor.app.customer.sembe.customerapp.Orders.PlaceOrder.PlaceOrderBeanclass;
 import com.veltetor.app.customer.sembe.customerapp.Orders.PlaceOrder.PlaceOrderGridviewAdapter;
 import com.veltetor.app.customer.sembe.customerapp.Orders.ViewSingleOrderActivity;
+import com.veltetor.app.customer.sembe.customerapp.Profile.user.User;
 import com.veltetor.app.customer.sembe.customerapp.model.AppConfig;
 import com.veltetor.app.customer.sembe.customerapp.model.CustomerAppRoomDatabase;
 
@@ -50,12 +51,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class CartTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
+    private User user;
     private String token, businessId;
 
     @Before
     public void signedInWithABusiness() throws Exception {
         AppTestSupport.resetDatabase();
-        token = AppTestSupport.signIn("0700100200").getToken();
+        user = AppTestSupport.signIn("0700100200");
+        token = user.getToken();
         businessId = AppTestSupport.post(AppConfig.URL_ADD_BUSINESS, "name", "Corner Shop", "contact", "0711222333",
                 "location", "-1.28,36.82", "location_name", "Nairobi", "token", token)
                 .getJSONObject("data").getJSONObject("business").getString("id");
@@ -82,6 +85,12 @@ public class CartTest {
         assertEquals("Corner Shop", text(cart, R.id.business_name));
         assertEquals(390, Double.parseDouble(text(cart, R.id.total_cart_value)), 0.001);
         assertEquals(2, list(cart).getChildCount());
+
+        // Another emission of the stored user reloads the cart in place of the rows shown.
+        addToServerCart("3", "1");
+        AppTestSupport.storeUserAgain(user);
+        assertTrue(AppTestSupport.idleUntil(() -> list(cart).getAdapter().getItemCount() >= 3));
+        assertEquals(3, list(cart).getAdapter().getItemCount());
     }
 
     @Test
@@ -107,10 +116,14 @@ public class CartTest {
         addToServerCart("2", "1");
         ViewSingleOrderActivity cart = openCart(cartIntent());
 
+        // A plus on the second row is reported a second later, after the first row is gone.
+        row(cart, 1).findViewById(R.id.plus).performClick();
         row(cart, 0).findViewById(R.id.popup_overview).performClick();
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
                 .performItemClick(null, 0, 0);
-        assertTrue(AppTestSupport.idleUntil(() -> serverItems().length() == 1));
+        assertTrue(AppTestSupport.idleUntil(() -> list(cart).getAdapter().getItemCount() == 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, serverItems().length());
         assertEquals(2, serverItems().getJSONObject(0).getInt("product_id"));
 
         // The screen restarts itself and shows what is left.
@@ -151,6 +164,11 @@ public class CartTest {
         dialog.findViewById(R.id.btn_dialog_submit_number).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("0798765432", text(cart, R.id.customer_phone_number_mpesa));
+        // A quantity change reloads the cart but keeps the chosen number.
+        row(cart, 0).findViewById(R.id.plus).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(AppTestSupport.idleUntil(() -> text(cart, R.id.total_cart_value).startsWith("240")));
+        assertEquals("0798765432", text(cart, R.id.customer_phone_number_mpesa));
 
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next click
         cart.findViewById(R.id.btn_sell).performClick();
@@ -160,7 +178,7 @@ public class CartTest {
                 .getJSONObject("data").getJSONArray("orders");
         assertEquals(1, orders.length());
         assertEquals("0", orders.getJSONObject(0).getString("paid"));
-        assertEquals(120, orders.getJSONObject(0).getDouble("amount"), 0.001);
+        assertEquals(240, orders.getJSONObject(0).getDouble("amount"), 0.001);
         assertEquals(0, serverItems().length());
     }
 

@@ -90,15 +90,16 @@ public class OrderListRecyclerViewAdapter extends RecyclerView.Adapter<OrderList
                         }
                         holder.text.setText(String.valueOf(value));
                         if (onItemClickListener!=null){
-                            // The listener is called one second later and reads the counter text
-                            // at that moment. Quick taps each post their own callback, but every
-                            // callback reports the latest count.
+                            // The listener is called one second later and reads the row's position
+                            // and counter text at that moment; a row no longer in the list reports
+                            // nothing. Quick taps each post their own callback, but every callback
+                            // reports the latest count.
                             Handler handler=new Handler();
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
 
-                            onItemClickListener.onItemClick(view,position,holder.text.getText().toString());
+                            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) onItemClickListener.onItemClick(view,holder.getAdapterPosition(),holder.text.getText().toString());
                                 }
                             },1000);
                         }
@@ -111,7 +112,7 @@ public class OrderListRecyclerViewAdapter extends RecyclerView.Adapter<OrderList
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    onItemClickListener.onItemClick(view,position,holder.text.getText().toString());
+                                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) onItemClickListener.onItemClick(view,holder.getAdapterPosition(),holder.text.getText().toString());
                                 }
                             },1000);
                         }
@@ -135,7 +136,7 @@ public class OrderListRecyclerViewAdapter extends RecyclerView.Adapter<OrderList
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    onItemClickListener.onItemClick(view,position,holder.text.getText().toString());
+                                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) onItemClickListener.onItemClick(view,holder.getAdapterPosition(),holder.text.getText().toString());
                                 }
                             },1000);
                         }
@@ -147,7 +148,7 @@ public class OrderListRecyclerViewAdapter extends RecyclerView.Adapter<OrderList
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    onItemClickListener.onItemClick(view,position,holder.text.getText().toString());
+                                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) onItemClickListener.onItemClick(view,holder.getAdapterPosition(),holder.text.getText().toString());
                                 }
                             },1000);
                         }

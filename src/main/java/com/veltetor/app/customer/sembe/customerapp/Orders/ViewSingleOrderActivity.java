@@ -275,6 +275,9 @@ public class ViewSingleOrderActivity extends AppCompatActivity implements OrderL
                     // Kept in a field because the remove-item response is not read for a business
                     // object, and removeItem reuses this name when rebuilding the orders.
                     business_name_ = business_name;
+                    // Cleared first, as in editItem, so another user emission does not append the
+                    // cart to the rows already shown.
+                    orderArrayList.clear();
                     /*
                     *
                     * Items Object
@@ -320,10 +323,9 @@ public class ViewSingleOrderActivity extends AppCompatActivity implements OrderL
                         JSONArray productBannerImages = product.getJSONArray("banner");
 
                         int j;
-                        // Only the first banner is read. An empty "banner" array makes get(0)
-                        // throw JSONException, so one product without a banner fails the whole
-                        // cart parse.
-                        for(j = 0; j < 1; j++) {
+                        // Only the first banner is read. A product without a banner gets no image.
+                        prod_img_src = null;
+                        for(j = 0; j < Math.min(1, productBannerImages.length()); j++) {
                             JSONObject productBanner  = (JSONObject) productBannerImages.get(j);
                             String banner_id = productBanner.getString("id");
                             String product_id_banner = productBanner.getString("product_id");
@@ -345,9 +347,9 @@ public class ViewSingleOrderActivity extends AppCompatActivity implements OrderL
                     businessName.setText(business_name);
                     businessName.setPaintFlags(businessName.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     totalCartOrder.setText(totalString);
-                    // Prefills the payment number with the business contact. Any number the user
-                    // chose in the dialog is overwritten whenever this response arrives.
-                    phoneNumberEditText.setText(business_contact);
+                    // Prefills the payment number with the business contact, unless a number is
+                    // already there, such as one the user chose in the dialog.
+                    if (TextUtils.isEmpty(phoneNumberEditText.getText())) phoneNumberEditText.setText(business_contact);
 
                     // An empty cart hides the list and shows the empty-state text.
                     // initRecyclerView is not called in that case, so the list has no adapter or
@@ -577,8 +579,8 @@ public class ViewSingleOrderActivity extends AppCompatActivity implements OrderL
     }
 
     /**
-     * Removes one cart item by its item id and rebuilds the list from the returned cart. It uses
-     * the current token field, not a parameter.
+     * Removes one cart item by its item id, rebuilds the list from the returned cart and then
+     * restarts the screen. It uses the current token field, not a parameter.
      */
     public void removeItem(String item_id){
 
@@ -654,7 +656,8 @@ public class ViewSingleOrderActivity extends AppCompatActivity implements OrderL
                         JSONArray productBannerImages = product.getJSONArray("banner");
 
                         int j;
-                        for(j = 0; j < 1; j++) {
+                        prod_img_src = null;
+                        for(j = 0; j < Math.min(1, productBannerImages.length()); j++) {
                             JSONObject productBanner  = (JSONObject) productBannerImages.get(j);
                             String banner_id = productBanner.getString("id");
                             String product_id_banner = productBanner.getString("product_id");
@@ -679,6 +682,11 @@ public class ViewSingleOrderActivity extends AppCompatActivity implements OrderL
                     totalCartOrder.setText(totalString);
 
                     initRecyclerView(orderArrayList);
+                    // Restarts with the same intent, which still carries BUSINESS_ID, once the
+                    // server has removed the item. The new instance reloads the cart through
+                    // populateCart.
+                    finish();
+                    startActivity(getIntent());
 
                 }else{
                     Toast.makeText(ViewSingleOrderActivity.this,"Unfortunately, cart couldn't be populated."
@@ -734,7 +742,8 @@ public class ViewSingleOrderActivity extends AppCompatActivity implements OrderL
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
                 layoutManager.getOrientation());
-        recyclerView.addItemDecoration(dividerItemDecoration);
+        // One divider only, however often the cart is refreshed.
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -831,7 +840,8 @@ public class ViewSingleOrderActivity extends AppCompatActivity implements OrderL
                         JSONArray productBannerImages = product.getJSONArray("banner");
 
                         int j;
-                        for(j = 0; j < 1; j++) {
+                        prod_img_src = null;
+                        for(j = 0; j < Math.min(1, productBannerImages.length()); j++) {
                             JSONObject productBanner  = (JSONObject) productBannerImages.get(j);
                             String banner_id = productBanner.getString("id");
                             String product_id_banner = productBanner.getString("product_id");
@@ -852,9 +862,8 @@ public class ViewSingleOrderActivity extends AppCompatActivity implements OrderL
 
                     businessName.setText(business_name);
                     totalCartOrder.setText(totalString);
-                    // As in populateCart, this overwrites any payment number the user set through
-                    // the dialog.
-                    phoneNumberEditText.setText(business_contact);
+                    // As in populateCart, a payment number already there is kept.
+                    if (TextUtils.isEmpty(phoneNumberEditText.getText())) phoneNumberEditText.setText(business_contact);
 
                     initRecyclerView(orderArrayList);
 
@@ -911,15 +920,12 @@ public class ViewSingleOrderActivity extends AppCompatActivity implements OrderL
     }
 
     /**
-     * Adapter callback. Looks up the item id by position before the activity restarts.
+     * Adapter callback. Looks up the item id by position; the activity restarts once the item is
+     * removed.
      */
     @Override
     public void removeItem(int position) {
         removeItem(orderArrayList.get(position).getItem_id());
-        // Restarts with the same intent, which still carries BUSINESS_ID. The new instance reloads
-        // the cart through populateCart.
-        finish();
-        startActivity(getIntent());
 
     }
 

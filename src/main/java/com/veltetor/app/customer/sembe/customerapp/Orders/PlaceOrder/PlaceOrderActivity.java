@@ -145,7 +145,8 @@ public class PlaceOrderActivity extends AppCompatActivity implements PlaceOrderG
                         JSONObject cartItem = cartItems.getJSONObject(i);
                         JSONObject product = cartItem.getJSONObject("product");
                         if (product.getString("id").equals(product_id)) {
-                            String src = product.getJSONArray("banner").getJSONObject(0).getString("src");
+                            JSONArray banners = product.getJSONArray("banner");
+                            String src = banners.length() == 0 ? null : banners.getJSONObject(0).getString("src");
                             placeOrderViewModel.insert(new Order(product_id, src, product.getString("title"),
                                     product.getString("price"), cartItem.getString("quantity"), product.getString("weight"),
                                     cartItem.getString("total"), business_id, business_name, cartItem.getString("id")));

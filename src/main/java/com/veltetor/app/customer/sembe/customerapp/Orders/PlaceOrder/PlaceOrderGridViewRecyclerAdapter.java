@@ -63,11 +63,13 @@ public class PlaceOrderGridViewRecyclerAdapter extends RecyclerView.Adapter<Plac
         PlaceOrderBeanclass beanClassList = bean.get(i);
         Log.d(TAG, "önBindViewHolder called");
         ArrayList<PlaceOrderBanner> nBanner = bannerArrayList.get(i);
-        // Cells with an empty banner list get no image load, so the image view keeps whatever it
-        // last showed.
+        // Cells with an empty banner list get no image load, and a recycled cell's last picture is
+        // cleared.
         if (nBanner.size() > 0) {
             Glide.with(context).load(AppConfig.baseUrl + "/" + nBanner.get(0).getSrc()).into(viewHolder.image1);
             Log.d(TAG, "ImageURL:"+ AppConfig.baseUrl + "/" + nBanner.get(0).getSrc());
+        } else {
+            Glide.with(context).clear(viewHolder.image1);
         }
         viewHolder.product_name1.setText(beanClassList.getTitle());
         viewHolder.buying_price1.setText(String.valueOf(beanClassList.getPrice()));
