@@ -19,6 +19,7 @@ import com.veltetor.app.customer.sembe.customerapp.Businesses.BusinessChooserAct
 import com.veltetor.app.customer.sembe.customerapp.Businesses.BusinessViewModel;
 import com.veltetor.app.customer.sembe.customerapp.Businesses.BusinessesAccountActivity;
 import com.veltetor.app.customer.sembe.customerapp.Orders.PlaceOrder.PlaceOrderActivity;
+import com.veltetor.app.customer.sembe.customerapp.Profile.user.User;
 import com.veltetor.app.customer.sembe.customerapp.model.AppConfig;
 import com.veltetor.app.customer.sembe.customerapp.model.CustomerAppRoomDatabase;
 import com.veltetor.app.customer.sembe.customerapp.model.SessionManager;
@@ -84,7 +85,8 @@ public class BusinessesTest {
 
     @Test
     public void addingFromTheChooserReturnsToItAndOrdersForTheNewBusiness() throws Exception {
-        String token = AppTestSupport.signIn("0711000002").getToken();
+        User user = AppTestSupport.signIn("0711000002");
+        String token = user.getToken();
         Activity chooser = Robolectric.buildActivity(BusinessChooserActivity.class).setup().get();
         chooser.findViewById(R.id.button_add_a_business).performClick();
         AddBusinessActivity add = Robolectric.buildActivity(AddBusinessActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
@@ -111,6 +113,13 @@ public class BusinessesTest {
         Intent order = shadowOf(again).getNextStartedActivity();
         assertEquals(PlaceOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(id, order.getStringExtra("BUSINESS_ID_FOR_CART"));
+
+        // Another emission of the stored user reloads the chooser in place of the rows shown.
+        create(token, "Stall", "0.0,0.0", "Pier");
+        AppTestSupport.storeUserAgain(user);
+        RecyclerView list = again.findViewById(R.id.business_list_recycler_view);
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() >= 2));
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.veltetor.app.customer.sembe.customerapp.Orders.ViewOrders.ChooseBusin
 import com.veltetor.app.customer.sembe.customerapp.Orders.ViewOrders.ViewOrdersActivity;
 import com.veltetor.app.customer.sembe.customerapp.Payments.LipaNaMpesaActivity;
 import com.veltetor.app.customer.sembe.customerapp.Payments.ViewPaymentActivity;
+import com.veltetor.app.customer.sembe.customerapp.Profile.user.User;
 import com.veltetor.app.customer.sembe.customerapp.model.AppConfig;
 
 import org.json.JSONArray;
@@ -32,15 +33,26 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersPaymentsTest {
 
+    private User user;
     private String token;
     private String businessId;
 
     private void setUp(String phone) throws Exception {
         AppTestSupport.resetDatabase();
-        token = AppTestSupport.signIn(phone).getToken();
-        businessId = AppTestSupport.post(AppConfig.URL_ADD_BUSINESS, "name", "Corner Shop", "contact", "0711000000",
+        user = AppTestSupport.signIn(phone);
+        token = user.getToken();
+        businessId = addBusiness("Corner Shop");
+    }
+
+    private String addBusiness(String name) throws Exception {
+        return AppTestSupport.post(AppConfig.URL_ADD_BUSINESS, "name", name, "contact", "0711000000",
                 "location", "-1.28,36.82", "location_name", "Nairobi", "token", token)
                 .getJSONObject("data").getJSONObject("business").getString("id");
+    }
+
+    private static int count(Activity activity, int listId) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(listId)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 
     /** Orders 2 of the product through the cart and answers the business's orders, newest last. */
@@ -106,6 +118,15 @@ public class OrdersPaymentsTest {
         assertEquals(unpaid, intent.getStringExtra("OID"));
         assertEquals("240", intent.getStringExtra("AMT"));
         assertEquals("0700100001", intent.getStringExtra("PHONE"));
+
+        // Another emission of the stored user reloads both lists in place of the rows shown.
+        addBusiness("Second Shop");
+        order("3");
+        AppTestSupport.storeUserAgain(user);
+        assertTrue(AppTestSupport.idleUntil(() -> count(choose, R.id.frg_users_businesses_recyclerview) >= 2
+                && count(orders, R.id.view_orders_recycler) >= 3));
+        assertEquals(2, count(choose, R.id.frg_users_businesses_recyclerview));
+        assertEquals(3, count(orders, R.id.view_orders_recycler));
     }
 
     @Test
@@ -149,5 +170,16 @@ public class OrdersPaymentsTest {
         assertEquals(1, AppTestSupport.post(AppConfig.URL_USER_PAYMENTS, "token", token)
                 .getJSONObject("data").getJSONArray("payments").length());
         assertEquals("0", orders().getJSONObject(0).getString("paid"));
+
+        // A second payment request, then another emission of the stored user: the list is reloaded.
+        AppTestSupport.post(AppConfig.URL_MAKE_PAYMENT, "order_id", id, "phone_no", "0700100002");
+        AppTestSupport.storeUserAgain(user);
+        assertTrue(AppTestSupport.idleUntil(() -> count(payments, R.id.view_orders_recycler) >= 2));
+        assertEquals(2, count(payments, R.id.view_orders_recycler));
+
+        // Once the order is paid the server refuses another payment, and the screen says so.
+        AppTestSupport.markOrderPaid(id);
+        pay.findViewById(R.id.make_payment).performClick();
+        assertTrue(AppTestSupport.idleUntil(() -> "Unfortunately, An error occured".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

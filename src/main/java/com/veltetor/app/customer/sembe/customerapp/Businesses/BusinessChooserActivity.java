@@ -98,7 +98,7 @@ public class BusinessChooserActivity extends AppCompatActivity {
 
         // The request is sent only once a stored user exists, because its token is the only
         // request parameter. A null user means there is no session, so the user is logged out
-        // instead. Each emission sends a new request, and its results are added to businessList.
+        // instead. Each emission sends a new request, and its results replace businessList.
         mBusinessViewModel.loadUser().observe(this, new Observer<User>() {
             @Override
             public void onChanged(@Nullable User user) {
@@ -126,8 +126,9 @@ public class BusinessChooserActivity extends AppCompatActivity {
                                 JSONArray businesses = data.getJSONArray("businesses");
 
                                 // Every key below is required. One missing key in any entry throws
-                                // JSONException and stops the loop. Entries added before that stay
-                                // in businessList, but the recycler view is not updated.
+                                // JSONException and stops the loop, and the recycler view is not
+                                // updated. Each response replaces the rows of the one before.
+                                businessList.clear();
                                 for (int i=0; i<businesses.length(); i++){
 
                                     JSONObject jsonObj  = businesses.getJSONObject(i);
@@ -252,8 +253,8 @@ public class BusinessChooserActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs after each non-empty response. It swaps in a non-reversed layout manager and adds
-     * another divider decoration on each call.
+     * Runs after each non-empty response. It swaps in a non-reversed layout manager and adds a
+     * divider decoration on the first call.
      */
     void initRecyclerView(ArrayList<Business> businesses){
         businessRecylerViewAdapter.setBusiness(businesses);
@@ -263,7 +264,8 @@ public class BusinessChooserActivity extends AppCompatActivity {
                 recyclerView.getContext(),
                 linearLayoutManager.getOrientation()
         );
-        recyclerView.addItemDecoration(dividerItemDecoration);
+        // One divider only, however often the list is refreshed.
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setLayoutManager(linearLayoutManager);
     }
 

@@ -205,6 +205,7 @@ public class LipaNaMpesaActivity extends AppCompatActivity {
             }
         }, error -> {
             Log.e(TAG, "Verification Error: " + error.getMessage());
+            Toast.makeText(LipaNaMpesaActivity.this, "Unfortunately, An error occured", Toast.LENGTH_LONG).show();
             try {
                 NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
@@ -284,6 +285,7 @@ public class LipaNaMpesaActivity extends AppCompatActivity {
             }
         }, error -> {
             Log.e(TAG, "Verification Error: " + error.getMessage());
+            Toast.makeText(LipaNaMpesaActivity.this, "Unfortunately, An error occured", Toast.LENGTH_LONG).show();
             try {
                 NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {

@@ -94,7 +94,8 @@ public class ViewPaymentActivity extends AppCompatActivity {
         layoutManager.setReverseLayout(true);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
                 layoutManager.getOrientation());
-        recyclerView.addItemDecoration(dividerItemDecoration);
+        // One divider only, however often the list is refreshed.
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -119,7 +120,7 @@ public class ViewPaymentActivity extends AppCompatActivity {
                     Log.e(TAG, "JSON: Orders : " + jObj);
 
                     // getJSONObject throws when meta or data is absent. Such a response ends in
-                    // the catch, with no list and no toast.
+                    // the catch, with no list and an error toast.
                     JSONObject meta = jObj.getJSONObject("meta");
 
                     JSONObject data = jObj.getJSONObject("data");
@@ -133,6 +134,8 @@ public class ViewPaymentActivity extends AppCompatActivity {
                         // objects. One missing key aborts the whole list, because the catch skips
                         // initRecyclerView.
                         JSONArray jsonArray = data.getJSONArray("payments");
+                        // Each response replaces the rows of the one before.
+                        paymentArrayList.clear();
 
                         for (int i=0; i < jsonArray.length(); ++i) {
                             JSONObject orderObj=jsonArray.getJSONObject(i);
@@ -167,6 +170,8 @@ public class ViewPaymentActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ViewPaymentActivity.this,
+                            "Error occurred retrieving orders", Toast.LENGTH_LONG).show();
                 }
 
             }

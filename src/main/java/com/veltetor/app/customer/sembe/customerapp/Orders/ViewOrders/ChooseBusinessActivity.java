@@ -126,11 +126,12 @@ public class ChooseBusinessActivity extends AppCompatActivity implements Busines
                     JSONObject meta = jObj.getJSONObject("meta");
                     JSONObject data = jObj.getJSONObject("data");
                     JSONArray businesses = data.getJSONArray("businesses");
+                    // Each response replaces the rows of the one before.
+                    businessList.clear();
                     for (int i = 0; i < businesses.length(); i++) {
                         JSONObject business = businesses.getJSONObject(i);
                         // Every key is required. One missing field throws and ends the loop, so
-                        // initRecyclerView is not reached, though businesses parsed before it stay
-                        // in businessList.
+                        // initRecyclerView is not reached, and the error toast shows.
                         String business_id = business.getString("id");
                         String business_name = business.getString("name");
                         String business_contact = business.getString("contact");
@@ -149,6 +150,7 @@ public class ChooseBusinessActivity extends AppCompatActivity implements Busines
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ChooseBusinessActivity.this, "Error occurred retrieving businesses", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -211,7 +213,8 @@ public class ChooseBusinessActivity extends AppCompatActivity implements Busines
                 recyclerView.getContext(),
                 linearLayoutManager.getOrientation()
         );
-        recyclerView.addItemDecoration(mDividerItemDecoration);
+        // One divider only, however often the list is refreshed.
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(mDividerItemDecoration);
         recyclerView.setLayoutManager(linearLayoutManager);
     }
 

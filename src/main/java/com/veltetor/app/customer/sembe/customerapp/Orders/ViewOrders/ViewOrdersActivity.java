@@ -174,8 +174,9 @@ public class ViewOrdersActivity extends AppCompatActivity {
                         JSONArray orders = data.getJSONArray("orders");
 
                         // Every field is read with getString, so one order lacking any key aborts
-                        // the loop. Orders parsed before it stay in orderArrayList, but
-                        // initRecyclerView is not reached.
+                        // the loop, initRecyclerView is not reached and the error toast shows.
+                        // Each response replaces the rows of the one before.
+                        orderArrayList.clear();
                         for (int i = 0; i < orders.length(); i++) {
                             JSONObject selectedOrder = orders.getJSONObject(i);
                             String b_id = selectedOrder.getString("business_id");
@@ -202,6 +203,7 @@ public class ViewOrdersActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ViewOrdersActivity.this, "Error occurred retrieving orders", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -271,7 +273,8 @@ public class ViewOrdersActivity extends AppCompatActivity {
         // The divider follows the layout manager's orientation, which is vertical by default.
         DividerItemDecoration dividerItem = new DividerItemDecoration(recyclerView.getContext(),
                 linearLayoutManager.getOrientation());
-        recyclerView.addItemDecoration(dividerItem);
+        // One divider only, however often the list is refreshed.
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(dividerItem);
         recyclerView.setLayoutManager(linearLayoutManager);
     }
 }
