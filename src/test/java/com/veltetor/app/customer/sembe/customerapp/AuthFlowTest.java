@@ -136,6 +136,11 @@ public class AuthFlowTest {
         click(reset, R.id.button_ResetPassword);
         assertEquals(LoginActivity.class.getName(), nextStarted(reset).getComponent().getClassName());
         assertFalse(AppTestSupport.post(AppConfig.URL_LOGIN, "phone", phone, "password", "newpass1").optBoolean("error", true));
+
+        // With the server out of reach, the user is told that the reset failed.
+        AppTestSupport.stopServer();
+        click(reset, R.id.button_ResetPassword);
+        assertTrue(AppTestSupport.idleUntil(() -> "password reset failed".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

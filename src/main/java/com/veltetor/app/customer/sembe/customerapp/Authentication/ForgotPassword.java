@@ -150,6 +150,8 @@ public class ForgotPassword extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.e(TAG, "Verification Error: " + error.getMessage());
+                    Toast.makeText(ForgotPassword.this,"password reset failed",Toast.LENGTH_LONG)
+                            .show();
                     try {
                         if (error.networkResponse != null) {
                             String responseBody = new String(error.networkResponse.data, "UTF-8");

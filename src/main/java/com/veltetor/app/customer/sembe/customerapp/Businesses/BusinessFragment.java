@@ -353,6 +353,13 @@ public class BusinessFragment extends Fragment implements ActivityCompat.OnReque
         recyclerView.setAdapter(businessRecylerViewAdapter);
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The add button shows the progress bar while the add screen opens; back here it is hidden.
+        progressBar.setVisibility(View.GONE);
+    }
+
     //this button is used to add businesses
     @OnClick(R.id.profilebtn_add_business)
     public void userAddedBusiness(){
