@@ -93,12 +93,12 @@ public class BusinessFragmentListViewBaseAdapter extends BaseAdapter{
 
             // Locate the ImageView in the row layout
 
-            viewHolder.image = (ImageView) convertView.findViewById(R.id.image);
+            viewHolder.image = convertView.findViewById(R.id.image);
             // Locate the TextViews in the row layout
-            viewHolder.title = (TextView) convertView.findViewById(R.id.title);
-            viewHolder.description = (TextView) convertView.findViewById(R.id.description);
-            viewHolder.selling_price = (TextView) convertView.findViewById(R.id.buying_price);
-            viewHolder.sellat_price = (TextView) convertView.findViewById(R.id.sellat_price);
+            viewHolder.title = convertView.findViewById(R.id.title);
+            viewHolder.description = convertView.findViewById(R.id.description);
+            viewHolder.selling_price = convertView.findViewById(R.id.buying_price);
+            viewHolder.sellat_price = convertView.findViewById(R.id.sellat_price);
             // Locate the quantity controls in the row layout
             viewHolder.min =  convertView.findViewById(R.id.min);
             viewHolder.text =  convertView.findViewById(R.id.text);

@@ -59,10 +59,10 @@ public class PlaceOrderGridviewAdapter extends BaseAdapter {
             view = inflate.inflate(R.layout.gridview_adapter_for_product_detail,null);
             holder = new ViewHolder();
 
-            holder.image1 = (ImageView) view.findViewById(R.id.image1);
-            holder.product_name1 = (TextView)view.findViewById(R.id.product_name1);
-            holder.packaging_size1 = (TextView)view.findViewById(R.id.packaging_size1);
-            holder.buying_price1 = (TextView)view.findViewById(R.id.buyingPrice1);
+            holder.image1 = view.findViewById(R.id.image1);
+            holder.product_name1 = view.findViewById(R.id.product_name1);
+            holder.packaging_size1 = view.findViewById(R.id.packaging_size1);
+            holder.buying_price1 = view.findViewById(R.id.buyingPrice1);
             view.setTag(holder);
         }else {
             // Recycled cells carry the holder set above, so the finds are skipped.
