@@ -225,9 +225,8 @@ public class ChooseBusinessActivity extends AppCompatActivity implements Busines
         String business_name = businessList.get(position).getBusiness_name();
 
         Intent intent = new Intent(ChooseBusinessActivity.this, ViewOrdersActivity.class);
-        // These keys are plain strings, and the receiving activity must read the same spelling.
-        intent.putExtra("BUSINESS_ID", business_id);
-        intent.putExtra("BUSINESS_NAME", business_name);
+        intent.putExtra(ViewOrdersActivity.BUSINESS_ID, business_id);
+        intent.putExtra(ViewOrdersActivity.BUSINESS_NAME, business_name);
         startActivity(intent);
     }
 }
