@@ -84,15 +84,14 @@ public class BusinessChooserActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // Init the view model
         mBusinessViewModel = ViewModelProviders.of(this).get(BusinessViewModel.class);
-       final BusinessChooserActivity activity = this;
         businessRecylerViewAdapter = new BusinessesAccountActivityRecylerViewAdapter(this,
                 (caller, position) -> {
-                        String business_id = activity.businessList.get(position).getBusiness_id();
+                        String business_id = businessList.get(position).getBusiness_id();
 
-                        Intent intent = new Intent(activity, PlaceOrderActivity.class);
+                        Intent intent = new Intent(this, PlaceOrderActivity.class);
                         // PlaceOrderActivity receives the id under the key "BUSINESS_ID_FOR_CART".
                         intent.putExtra("BUSINESS_ID_FOR_CART", business_id);
-                        activity.startActivity(intent);
+                        startActivity(intent);
 
                 });
 
@@ -104,7 +103,7 @@ public class BusinessChooserActivity extends AppCompatActivity {
             public void onChanged(@Nullable User user) {
                 if(user != null) {
                     token = user.getToken();
-                    if (getIntent().hasExtra((CUSTOMER_ID))) {
+                    if (getIntent().hasExtra(CUSTOMER_ID)) {
                         user_id = getIntent().getStringExtra(CUSTOMER_ID);
                     }
 

@@ -583,7 +583,7 @@ public class BusinessFragment extends Fragment implements ActivityCompat.OnReque
         if(ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)){
             Log.i(TAG, "Displaying ACCESS_FINE_LOCATION permission rationale to provide additional context.");
 
-            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme);
 
             builder.setMessage("To add location of your business, please do allow this device to access your location.");
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {

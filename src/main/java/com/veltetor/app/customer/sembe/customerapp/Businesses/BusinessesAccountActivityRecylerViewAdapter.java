@@ -60,15 +60,12 @@ public class BusinessesAccountActivityRecylerViewAdapter extends RecyclerView.Ad
         userViewHolder.businessListLocationTxt.setText(businessList.get(i).getBusiness_location_name());
         userViewHolder.businessListContactTxt.setText(businessList.get(i).getBusiness_contact());
 
-        CircleImageView userProfileImage = userViewHolder.businessListProfileImage;
-
         // The request loads the placeholder drawable itself, so every row shows the same picture.
         Glide.with(context)
                 .setDefaultRequestOptions(new RequestOptions()
                         .placeholder(R.drawable.profile_placeholder))
                 .load(R.drawable.profile_placeholder)
                 .into(userViewHolder.businessListProfileImage);
-        businessList.get(i).getBusiness_name();
 
 
         // The position is the one captured at bind time. setBusiness rebinds every row, so it

@@ -55,7 +55,6 @@ public class OrderRepository {
      * toast.
      */
     public void refreshOrder(final int product_id, final int user_id) {
-        final OrderRepository context1 = this;
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 AppConfig.URL_SEND_VERIFICATION, response -> {
             Log.d(DEBUG_TAG, "Add Product Response: " + response);
@@ -67,7 +66,7 @@ public class OrderRepository {
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(context1.mApplication.getApplicationContext(),
+                Toast.makeText(mApplication.getApplicationContext(),
                         "Error occurred while sending verifying.", Toast.LENGTH_LONG).show();
             }
         }, error -> {
