@@ -311,8 +311,8 @@ public class BusinessFragment extends Fragment implements ActivityCompat.OnReque
                     // The id is captured when the dialog opens, so the save button updates that
                     // business even if the list changes while the dialog is open.
                     final String business_id = businessList.get(position).getBusiness_id();
-                    Button btn_dialog_save_user_profile_details = dialog.findViewById(R.id.btn_dialog_save_business_details);
-                    btn_dialog_save_user_profile_details.setOnClickListener(new View.OnClickListener() {
+                    Button btn_dialog_save_business_details = dialog.findViewById(R.id.btn_dialog_save_business_details);
+                    btn_dialog_save_business_details.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 

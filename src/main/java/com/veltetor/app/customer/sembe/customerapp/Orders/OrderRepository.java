@@ -61,8 +61,8 @@ public class OrderRepository {
             try {
                 JSONObject jObj = new JSONObject(response);
                 Log.e(DEBUG_TAG, "JSON: Product : " + jObj);
-                JSONObject user = jObj.getJSONObject("data");
-                String name = user.getString("message");
+                JSONObject data = jObj.getJSONObject("data");
+                String message = data.getString("message");
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -131,8 +131,8 @@ public class OrderRepository {
        try { t.join(); } catch (InterruptedException ignored) { }
        return quantity[0];
     }
-    public Single<Order> findOrderById(int product_id,String color) {
-        return orderDao.findOrderById(product_id,color);
+    public Single<Order> findOrderById(int product_id,String product_title) {
+        return orderDao.findOrderById(product_id,product_title);
     }
 
     /**

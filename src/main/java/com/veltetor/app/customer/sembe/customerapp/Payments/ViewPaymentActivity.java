@@ -138,23 +138,23 @@ public class ViewPaymentActivity extends AppCompatActivity {
                         paymentArrayList.clear();
 
                         for (int i=0; i < jsonArray.length(); ++i) {
-                            JSONObject orderObj=jsonArray.getJSONObject(i);
+                            JSONObject paymentObj=jsonArray.getJSONObject(i);
 
-                            String id = orderObj.getString("id");
-                            String amount = orderObj.getString("amount");
-                            String paymentMode = orderObj.getString("mode");
-                            String user_id = orderObj.getString("user_id");
-                            String business_id = orderObj.getString("business_id");
-                            String order_id = orderObj.getString("order_id");
+                            String id = paymentObj.getString("id");
+                            String amount = paymentObj.getString("amount");
+                            String paymentMode = paymentObj.getString("mode");
+                            String user_id = paymentObj.getString("user_id");
+                            String business_id = paymentObj.getString("business_id");
+                            String order_id = paymentObj.getString("order_id");
                             // For example, order_id "42" becomes the label "Order 42".
                             String orderName = "Order " + order_id;
-                            String created_at = orderObj.getString("created_at");
-                            String updated_at = orderObj.getString("updated_at");
-                            JSONObject order = orderObj.getJSONObject("business");
-                            String businessName = order.getString("name");
-                            String businessContact = order.getString("contact");
-                            String businessLocationName = order.getString("location_name");
-                            JSONObject orderItemObj = orderObj.getJSONObject("order");
+                            String created_at = paymentObj.getString("created_at");
+                            String updated_at = paymentObj.getString("updated_at");
+                            JSONObject businessObj = paymentObj.getJSONObject("business");
+                            String businessName = businessObj.getString("name");
+                            String businessContact = businessObj.getString("contact");
+                            String businessLocationName = businessObj.getString("location_name");
+                            JSONObject orderItemObj = paymentObj.getJSONObject("order");
                             String delivered = orderItemObj.getString("delivered");
 
                             // Only mode, amount, label, business name and the delivered flag reach

@@ -37,10 +37,10 @@ public class InternetCheckActivity
 
         // getNetworkInfo returns null for a network type the device lacks, hence the null checks
         // below.
-        NetworkInfo netInfo1 = conman.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo netInfo2 = conman.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = conman.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileInfo = conman.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        if (netInfo1 != null && netInfo1.isConnectedOrConnecting() ) {
+        if (wifiInfo != null && wifiInfo.isConnectedOrConnecting() ) {
             Toast.makeText(activity, "Wifi", Toast.LENGTH_LONG).show();
             new InternetCheck(isConnected -> {
                 if (isConnected) Log.d(TAG,"There is internet connection.");
@@ -65,7 +65,7 @@ public class InternetCheckActivity
                     dialog.show();
                 }
             });
-        } else if( netInfo2 != null && netInfo2.isConnectedOrConnecting())
+        } else if( mobileInfo != null && mobileInfo.isConnectedOrConnecting())
         {
             new InternetCheck(isConnected -> {
                 if (isConnected) Log.d(TAG,"There is internet connection.");

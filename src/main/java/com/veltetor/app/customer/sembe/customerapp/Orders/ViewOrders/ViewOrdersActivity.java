@@ -64,7 +64,7 @@ public class ViewOrdersActivity extends AppCompatActivity {
     TextView showingResults;
 
     private ArrayList<Item> orderArrayList = new ArrayList<>();
-    OrdersRecyclerAdapter orderListRecyclerViewAdapter;
+    OrdersRecyclerAdapter ordersRecyclerAdapter;
 
     String business_id, token, phone_no, business_name;
     OrderViewModel orderViewModel;
@@ -116,7 +116,7 @@ public class ViewOrdersActivity extends AppCompatActivity {
         // The adapter is created before any data arrives. It is attached to the RecyclerView only
         // when a response reaches initRecyclerView. The click listener indexes orderArrayList by
         // adapter position, so the two must stay in the same order.
-        orderListRecyclerViewAdapter = new OrdersRecyclerAdapter(getApplicationContext(),
+        ordersRecyclerAdapter = new OrdersRecyclerAdapter(getApplicationContext(),
                 orderArrayList, new OrdersRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
@@ -260,8 +260,8 @@ public class ViewOrdersActivity extends AppCompatActivity {
     }
 
     void initRecyclerView(ArrayList<Item> arrayItemList) {
-        orderListRecyclerViewAdapter.setOrder(arrayItemList);
-        recyclerView.setAdapter(orderListRecyclerViewAdapter);
+        ordersRecyclerAdapter.setOrder(arrayItemList);
+        recyclerView.setAdapter(ordersRecyclerAdapter);
         //Orientation
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // With stackFromEnd and reverseLayout together, item 0 sits at the bottom and the last
