@@ -182,7 +182,6 @@ public class BusinessFragmentListViewBaseAdapter extends BaseAdapter{
             }
         });
 
-        final ViewHolder finalViewHolder2 = viewHolder;
         viewHolder.plus.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -191,7 +190,7 @@ public class BusinessFragmentListViewBaseAdapter extends BaseAdapter{
                 // The upper bound is the item's stock quantity. For example, with stock 5 and 5
                 // shown, plus only shows the toast.
                 int limit = Integer.parseInt(bean.getQuantity1());
-                number = Integer.parseInt(String.valueOf(finalViewHolder2.text.getText()));
+                number = Integer.parseInt(String.valueOf(finalViewHolder.text.getText()));
                 String title =    bean .getTitle1();
                 String description =    bean.getDescription1();
 
@@ -201,7 +200,7 @@ public class BusinessFragmentListViewBaseAdapter extends BaseAdapter{
                 // matches neither branch and is left as is.
                 if (number < limit){
                     number = Integer.parseInt(plus(description, title));
-                    finalViewHolder2.text.setText(number <= 9 ? ("" + number) : ("" + number));
+                    finalViewHolder.text.setText(number <= 9 ? ("" + number) : ("" + number));
 
                 }else if(number ==limit){
                     Toast.makeText(getActivity(), "Maximum quantity available in stock reached.", Toast.LENGTH_LONG).show();
